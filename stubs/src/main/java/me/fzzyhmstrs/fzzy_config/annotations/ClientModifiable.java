@@ -1,0 +1,12 @@
+// Stand-in for fzzy_config's ClientModifiable (not the library's code): marks a config clients may change; no behaviour.
+package me.fzzyhmstrs.fzzy_config.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE, ElementType.FIELD})
+public @interface ClientModifiable {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Better Combat mod's main class (not that mod's code): its presence tells that the mod is loaded.
+package net.bettercombat;
+
+public final class BetterCombat {
+    public static final String ID = "bettercombat";
+
+    private BetterCombat() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's Bootstrap (not the game's code): registers the vanilla entries before mods load.
+package net.minecraft.server;
+
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.alchemy.Potions;
+
+public final class Bootstrap {
+    private static boolean done;
+
+    private Bootstrap() {
+    }
+
+    public static synchronized void bootStrap() {
+        if (!done) {
+            done = true;
+            Object[] vanilla = {MobEffects.POISON, Items.AIR, Potions.WATER};
+        }
+    }
+}

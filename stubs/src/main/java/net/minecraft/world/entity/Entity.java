@@ -1,0 +1,61 @@
+// Stand-in for Minecraft 1.20.1's Entity (not the game's code): level, position, facing and height.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private final Level level;
+    private Vec3 position = Vec3.ZERO;
+    private float yRot;
+    private float xRot;
+    private final float height;
+
+    protected Entity(Level level, float height) {
+        this.level = level;
+        this.height = height;
+    }
+
+    public Level m_9236_() {
+        return level;
+    }
+
+    public void setPos(double x, double y, double z) {
+        position = new Vec3(x, y, z);
+    }
+
+    /** Yaw and pitch in degrees, as vanilla. */
+    public void setRot(float yRot, float xRot) {
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public Vec3 m_20182_() {
+        return position;
+    }
+
+    public double m_20185_() {
+        return position.f_82479_;
+    }
+
+    public double m_20186_() {
+        return position.f_82480_;
+    }
+
+    public double m_20189_() {
+        return position.f_82481_;
+    }
+
+    public float m_20206_() {
+        return height;
+    }
+
+    public Vec3 m_20252_(float partialTicks) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    public void tick() {
+    }
+}
