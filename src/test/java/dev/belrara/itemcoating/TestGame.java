@@ -6,8 +6,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.StreamSupport;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -45,6 +48,12 @@ public final class TestGame {
 
     public static Path configFile() {
         return gameDir.resolve("config/itemcoating/itemcoating.toml");
+    }
+
+    /** The ids in the mod's namespace, in order. */
+    public static List<String> modIds(Iterable<ResourceLocation> ids) {
+        return StreamSupport.stream(ids.spliterator(), false).filter(id -> id.m_135827_().equals("itemcoating"))
+            .map(ResourceLocation::toString).toList();
     }
 
     public static ItemStack potion(Potion potion) {

@@ -1,12 +1,15 @@
 package dev.belrara.itemcoating.forge.event;
 
+import dev.belrara.itemcoating.client.CoatingParticleHandler;
 import dev.belrara.itemcoating.event.ArmorCoatingEventHandler;
 import dev.belrara.itemcoating.event.CoatingEventHandler;
 import dev.belrara.itemcoating.event.MobCoatingHandler;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -58,6 +61,13 @@ public class ForgeCoatingEvents {
             ItemStack tool = player.m_21205_();
 
             CoatingEventHandler.onBlockBroken(player, tool);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) {
+            CoatingParticleHandler.tick(Minecraft.m_91087_());
         }
     }
 
