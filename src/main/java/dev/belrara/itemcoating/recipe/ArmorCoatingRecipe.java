@@ -194,7 +194,7 @@ public class ArmorCoatingRecipe extends CustomRecipe {
                     coatingEffect = new CoatingData.CoatingEffect(
                         effectInstance.m_19544_(),
                         effectInstance.m_19564_(),
-                        duration,
+                        Math.min(duration, 20),
                         0L,
                         finalValue,
                         false

@@ -219,7 +219,7 @@ public class CoatingRecipe extends CustomRecipe {
                     coatingEffect = new CoatingData.CoatingEffect(
                         effectInstance.m_19544_(),
                         effectInstance.m_19564_(),
-                        duration, // Keep original duration
+                        Math.min(duration, 20), // At most 20 ticks, so the coating counts its hits
                         0L, // No application time
                         finalValue, // Store calculated hit count
                         false // Not permanent
