@@ -1,6 +1,7 @@
 package dev.belrara.itemcoating;
 
 import dev.architectury.registry.registries.RegistrySupplier;
+import dev.belrara.itemcoating.data.CoatingData;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -63,6 +64,14 @@ public final class TestGame {
     public static ItemStack enchanted(Item item, RegistrySupplier<Enchantment> enchantment, int level) {
         ItemStack stack = new ItemStack(item);
         stack.m_41663_(enchantment.get(), level);
+        return stack;
+    }
+
+    /** The stack with the coatings added. */
+    public static ItemStack coated(ItemStack stack, CoatingData.CoatingEffect... coatings) {
+        for (CoatingData.CoatingEffect coating : coatings) {
+            CoatingData.addCoatingEffect(stack.m_41784_(), coating);
+        }
         return stack;
     }
 

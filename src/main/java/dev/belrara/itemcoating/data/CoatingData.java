@@ -123,14 +123,14 @@ public class CoatingData {
         }
 
         /**
-         * Decrement one hit and return true if coating should be removed
+         * Decrement one hit and return true if a hit was spent, so the coating must be saved
          */
         public boolean decrementHit() {
             if (isTrueInfinite()) return false; // Truly infinite coating never depletes
             if (!isHitBased()) return false; // Timed effects use activation system
             remainingHits--;
-            // The count is not clamped at zero; isExpired reports the same depleted condition.
-            return remainingHits <= 0; // Return true if depleted
+            // The count is not clamped at zero; isExpired reports the depleted condition.
+            return true;
         }
         
         /**

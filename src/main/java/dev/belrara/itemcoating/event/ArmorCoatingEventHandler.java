@@ -253,6 +253,7 @@ public class ArmorCoatingEventHandler {
                         // Update this armor piece's NBT
                         CompoundTag tag = armor.m_41784_();
                         List<CoatingData.CoatingEffect> armorEffects = CoatingData.getCoatingEffects(tag);
+                        armorEffects.replaceAll(stored -> stored.getEffect() == effect.getEffect() ? effect : stored);
                         armorEffects.removeIf(CoatingData.CoatingEffect::isExpired);
                         
                         if (armorEffects.isEmpty()) {
