@@ -375,9 +375,9 @@ public class CoatingData {
         }
         
         List<CoatingEffect> effects = getCoatingEffects(itemTag);
-        // getCoatingEffects has already dropped expired entries, so originalSize counts only
-        // effects that were live at read time.
-        int originalSize = effects.size();
+        // getCoatingEffects has already dropped expired entries, so originalSize counts the
+        // stored entries.
+        int originalSize = itemTag.m_128469_(COATING_TAG).m_128437_(EFFECTS_TAG, 10).size();
         
         // Remove expired effects
         effects.removeIf(CoatingEffect::isExpired);

@@ -50,7 +50,7 @@ public class ClientPlayerEntityMixin {
 
     /**
      * The tag is passed as is and never written back, so only in-place edits made by
-     * cleanExpiredCoatings take effect. A null tag or a tag without a coating is left alone.
+     * cleanExpiredCoatings take effect. A null tag or a tag without coating data is left alone.
      */
     private void cleanStackCoatings(ItemStack stack) {
         if (stack.m_41619_()) {
@@ -58,7 +58,7 @@ public class ClientPlayerEntityMixin {
         }
 
         CompoundTag nbt = stack.m_41783_();
-        if (nbt == null || !CoatingData.hasCoating(nbt)) {
+        if (nbt == null) {
             return;
         }
 

@@ -72,7 +72,7 @@ class CoatingDataTest {
 
         stored.remove(0);
         assertFalse(CoatingData.hasCoating(tag));
-        CoatingData.cleanExpiredCoatings(tag);
+        assertTrue(CoatingData.cleanExpiredCoatings(tag));
         assertFalse(tag.m_128441_("ItemCoating"));
 
         CoatingData.addCoatingEffect(tag, new CoatingEffect(MobEffects.POISON, 0, 0, 0L, 0, true));

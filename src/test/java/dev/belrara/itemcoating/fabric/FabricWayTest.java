@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
@@ -33,9 +34,11 @@ import org.junit.jupiter.api.Test;
 /** J2: the mod loaded the Fabric way, and one case of each callback's job. */
 class FabricWayTest {
 
+    static Minecraft client;
+
     @BeforeAll
     static void boot() throws Exception {
-        TestGame.boot("fabric");
+        client = TestGame.boot("fabric");
     }
 
     @Test
@@ -73,5 +76,15 @@ class FabricWayTest {
         new ServerPlayerGameMode(player).destroyBlock(new BlockPos(0, 64, 0));
 
         assertNotNull(player.getEffect(MobEffects.MOVEMENT_SPEED));
+    }
+
+    @Test
+    void aHeldCoatedItemGivesOffParticlesOnTheClientTick() {
+        client.f_91074_.setItemSlot(EquipmentSlot.MAINHAND, coated(new ItemStack(Items.IRON_SWORD),
+            new CoatingEffect(MobEffects.POISON, 0, 900)));
+        for (int i = 0; i < 16; i++) {
+            client.tick();
+        }
+        assertEquals(2, client.f_91073_.getParticles().size());
     }
 }
