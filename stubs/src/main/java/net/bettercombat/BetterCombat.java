@@ -2,8 +2,6 @@
 package net.bettercombat;
 
 public final class BetterCombat {
-    public static final String ID = "bettercombat";
-
     private BetterCombat() {
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.20.1's Bootstrap (not the game's code): registers the vanilla entries before mods load.
 package net.minecraft.server;
 
+import java.util.List;
+
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
@@ -14,7 +16,8 @@ public final class Bootstrap {
     public static synchronized void bootStrap() {
         if (!done) {
             done = true;
-            Object[] vanilla = {MobEffects.POISON, Items.AIR, Potions.WATER};
+            // Reading one entry of each holder class registers all of its entries.
+            List.of(MobEffects.POISON, Items.AIR, Potions.WATER);
         }
     }
 }

@@ -15,19 +15,14 @@ import java.util.function.Supplier;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import me.fzzyhmstrs.fzzy_config.config.Config;
 import me.fzzyhmstrs.fzzy_config.config.ConfigSection;
 import me.fzzyhmstrs.fzzy_config.validation.ValidatedField;
 import net.minecraft.resources.ResourceLocation;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 import standin.Host;
 
 public final class ConfigApiJava {
-    private static final Logger LOGGER = LoggerFactory.getLogger("fzzy_config");
-
     private ConfigApiJava() {
     }
 
@@ -42,15 +37,7 @@ public final class ConfigApiJava {
         Path file = Host.gameDir().resolve("config").resolve(id.m_135827_()).resolve(id.m_135815_() + ".toml");
         try {
             if (Files.exists(file)) {
-                CommentedConfig saved;
-                try {
-                    saved = TomlFormat.instance().createParser().parse(Files.readString(file));
-                } catch (ParsingException e) {
-                    // A broken file is left as it is so that the user's edits are not lost.
-                    LOGGER.warn("Could not parse config {}, keeping defaults: {}", file, e.getMessage());
-                    return config;
-                }
-                readTable(config, saved);
+                readTable(config, TomlFormat.instance().createParser().parse(Files.readString(file)));
             }
             Files.createDirectories(file.toAbsolutePath().getParent());
             Files.writeString(file, TomlFormat.instance().createWriter().writeToString(writeTable(config)));

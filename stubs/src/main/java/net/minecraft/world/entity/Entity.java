@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Entity (not the game's code): level, position, facing and height.
+// Stand-in for Minecraft 1.20.1's Entity (not the game's code): level, position and height; every entity faces south.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -7,8 +7,6 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final Level level;
     private Vec3 position = Vec3.ZERO;
-    private float yRot;
-    private float xRot;
     private final float height;
 
     protected Entity(Level level, float height) {
@@ -22,12 +20,6 @@ public abstract class Entity {
 
     public void setPos(double x, double y, double z) {
         position = new Vec3(x, y, z);
-    }
-
-    /** Yaw and pitch in degrees, as vanilla. */
-    public void setRot(float yRot, float xRot) {
-        this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     public Vec3 m_20182_() {
@@ -51,9 +43,7 @@ public abstract class Entity {
     }
 
     public Vec3 m_20252_(float partialTicks) {
-        double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(0, 0, 1);
     }
 
     public void tick() {

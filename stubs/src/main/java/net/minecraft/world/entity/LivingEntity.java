@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's LivingEntity (not the game's code): equipment and active effects.
-// Being hurt posts Forge's LivingHurtEvent, as the patched game does.
+// Being hurt posts Forge's LivingHurtEvent, as the patched game does; health is not kept.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -18,7 +18,6 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
-    private float health = 20.0F;
 
     protected LivingEntity(Level level, float height) {
         super(level, height);
@@ -53,14 +52,8 @@ public abstract class LivingEntity extends Entity {
         return effects.get(effect);
     }
 
-    public float getHealth() {
-        return health;
-    }
-
     public boolean hurt(DamageSource source, float amount) {
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
-        MinecraftForge.EVENT_BUS.post(event);
-        health -= event.getAmount();
+        MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(this, source, amount));
         return true;
     }
 }

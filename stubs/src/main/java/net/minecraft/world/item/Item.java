@@ -13,10 +13,6 @@ public class Item {
         this.maxDamage = maxDamage;
     }
 
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
-
     public boolean canBeDepleted() {
         return maxDamage > 0;
     }

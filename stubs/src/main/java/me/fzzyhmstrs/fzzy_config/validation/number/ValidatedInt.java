@@ -10,7 +10,7 @@ public class ValidatedInt extends ValidatedNumber<Integer> {
     /** Only TOML integers are accepted; values beyond the int range become the nearest int. */
     @Override
     public Integer parse(Object raw) {
-        if (raw instanceof Integer || raw instanceof Long || raw instanceof Short || raw instanceof Byte) {
+        if (raw instanceof Integer || raw instanceof Long) {
             long whole = ((Number) raw).longValue();
             return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, whole));
         }

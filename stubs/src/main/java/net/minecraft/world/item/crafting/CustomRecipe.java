@@ -5,19 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
 
 public abstract class CustomRecipe implements Recipe<CraftingContainer> {
-    private final ResourceLocation id;
-    private final CraftingBookCategory category;
-
+    /** The id and the recipe book category are not used by the stand-in. */
     protected CustomRecipe(ResourceLocation id, CraftingBookCategory category) {
-        this.id = id;
-        this.category = category;
-    }
-
-    public ResourceLocation getId() {
-        return id;
-    }
-
-    public CraftingBookCategory category() {
-        return category;
     }
 }

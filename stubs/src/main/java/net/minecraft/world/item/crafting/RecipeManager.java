@@ -45,10 +45,6 @@ public class RecipeManager {
         return instance;
     }
 
-    public List<Recipe<?>> getRecipes() {
-        return recipes;
-    }
-
     public Optional<Recipe<?>> getRecipeFor(Container container, Level level) {
         return recipes.stream().filter(recipe -> recipe.m_5818_(container, level)).findFirst();
     }

@@ -12,14 +12,11 @@ public abstract class Enchantment {
         VERY_RARE
     }
 
-    private final Rarity rarity;
     private final EnchantmentCategory category;
-    private final EquipmentSlot[] slots;
 
+    /** Rarity and slots are not used by the stand-in. */
     protected Enchantment(Rarity rarity, EnchantmentCategory category, EquipmentSlot[] slots) {
-        this.rarity = rarity;
         this.category = category;
-        this.slots = slots;
     }
 
     public int m_6183_(int level) {

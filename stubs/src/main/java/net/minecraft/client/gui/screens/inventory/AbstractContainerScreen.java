@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.20.1's AbstractContainerScreen (not the game's code): the menu shown and the slot under the mouse.
+// Stand-in for Minecraft 1.20.1's AbstractContainerScreen (not the game's code): only the slot under the mouse.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
-    protected final T menu;
     protected Slot focusedSlot;
-
-    protected AbstractContainerScreen(T menu) {
-        this.menu = menu;
-    }
 }
