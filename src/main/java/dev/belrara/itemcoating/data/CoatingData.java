@@ -375,8 +375,8 @@ public class CoatingData {
         }
         
         List<CoatingEffect> effects = getCoatingEffects(itemTag);
-        // getCoatingEffects has already dropped expired entries, so originalSize counts the
-        // stored entries.
+        // getCoatingEffects has already dropped expired entries, so originalSize is taken from
+        // the stored list.
         int originalSize = itemTag.m_128469_(COATING_TAG).m_128437_(EFFECTS_TAG, 10).size();
         
         // Remove expired effects
