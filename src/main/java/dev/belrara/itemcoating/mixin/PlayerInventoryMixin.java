@@ -24,11 +24,11 @@ public class PlayerInventoryMixin {
     @Shadow
     public Player f_35978_;
 
-    @Inject(method = "insertStack(ILnet/minecraft/item/ItemStack;)Z", at = @At("RETURN"))
+    @Inject(method = "insertStack(ILnet/minecraft/item/ItemStack;)Z", at = @At("HEAD"))
     private void itemcoating$activateCoatingsOnInsert(int slot, ItemStack stack, CallbackInfoReturnable<Boolean> cir) {
-        // Acts only when the insert reported success. The stack is checked in whatever state the
-        // insert left it.
-        if (cir.getReturnValue() && !stack.m_41619_()) {
+        // Acts on the stack before the insert moves it, since the slot receives a copy and the
+        // passed stack is left empty.
+        if (!stack.m_41619_()) {
             activateCoatingsIfNeeded(stack);
         }
     }

@@ -162,11 +162,14 @@ class InventoryCoatingTest {
 
     @Test
     void pickingUpACoatedItemStartsItsClock() {
-        ItemStack sword = new ItemStack(Items.IRON_SWORD);
-        CoatingData.addCoatingEffect(sword.m_41784_(), new CoatingEffect(MobEffects.POISON, 0, 900));
+        inventory.setItem(0, new ItemStack(Items.IRON_SWORD));
+        ItemStack sword = new ItemStack(Items.DIAMOND_SWORD);
+        CoatingData.addCoatingEffect(sword.m_41784_(), new CoatingEffect(MobEffects.REGENERATION, 0, 900));
         assertFalse(coatings(sword).get(0).isActivated());
 
         assertTrue(inventory.m_36054_(sword));
-        assertTrue(coatings(sword).get(0).isActivated());
+        assertTrue(sword.m_41619_());
+        assertEquals(Items.DIAMOND_SWORD, inventory.m_8020_(1).m_41720_());
+        assertTrue(coatings(inventory.m_8020_(1)).get(0).isActivated());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1's player Inventory (not the game's code): 36 main slots, 4 armour, 1 off hand.
-// A stack that is picked up moves into a free main slot as it is; no merging.
+// A stack that is picked up goes into a free main slot as a copy and is itself emptied, as in the game; no merging.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.NonNullList;
@@ -38,7 +38,8 @@ public class Inventory implements Container {
         if (slot < 0 || !f_35974_.get(slot).m_41619_()) {
             return false;
         }
-        f_35974_.set(slot, stack);
+        f_35974_.set(slot, stack.m_41777_());
+        stack.m_41774_(stack.getCount());
         return true;
     }
 
