@@ -105,9 +105,10 @@ public class ArmorCoatingEventHandler {
                 int duration;
                 // Config durations are seconds converted to ticks by the int cast: 5 gives 100
                 // ticks, and anything below 0.05 gives 0. True-infinite coatings ignore the config
-                // and reuse their stored max duration.
-                if (effect.isTrueInfinite()) {
-                    // True infinite: use the coating's max duration
+                // and reuse their stored max duration when they store one.
+                if (effect.isTrueInfinite() && effect.getMaxDuration() > 0) {
+                    // True infinite: use the coating's max duration; one that stores none (a mob's or
+                    // a loot coating) gets the time-based duration below
                     duration = effect.getMaxDuration();
                 } else if (effect.isHitBased()) {
                     // Hit-based - use fixed duration from config
@@ -223,8 +224,9 @@ public class ArmorCoatingEventHandler {
                 int amplifier = firstEffect.getAmplifier() + data.maxPotencyLevel;
                 
                 int duration;
-                if (firstEffect.isTrueInfinite()) {
-                    // True infinite: use the coating's max duration
+                if (firstEffect.isTrueInfinite() && firstEffect.getMaxDuration() > 0) {
+                    // True infinite: use the coating's max duration; one that stores none (a mob's or
+                    // a loot coating) gets the time-based duration below
                     duration = firstEffect.getMaxDuration();
                 } else if (firstEffect.isHitBased()) {
                     // Hit-based - use fixed duration from config

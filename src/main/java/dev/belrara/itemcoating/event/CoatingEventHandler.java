@@ -74,8 +74,9 @@ public class CoatingEventHandler {
             int duration;
             // Tools read the toolCoating duration settings, separate from weapons and armor. A
             // value of 3 gives 60 ticks.
-            if (effect.isTrueInfinite()) {
-                // True infinite: use the coating's max duration
+            if (effect.isTrueInfinite() && effect.getMaxDuration() > 0) {
+                // True infinite: use the coating's max duration; one that stores none (a mob's or
+                // a loot coating) gets the time-based duration below
                 duration = effect.getMaxDuration();
             } else if (effect.isHitBased()) {
                 // Hit-based - use fixed duration from config
@@ -169,8 +170,9 @@ public class CoatingEventHandler {
             // Calculate duration for the applied effect
             int duration;
             // Weapons read the coating section's durations. For example, 2.5 gives 50 ticks.
-            if (effect.isTrueInfinite()) {
-                // True infinite: use the coating's max duration
+            if (effect.isTrueInfinite() && effect.getMaxDuration() > 0) {
+                // True infinite: use the coating's max duration; one that stores none (a mob's or
+                // a loot coating) gets the time-based duration below
                 duration = effect.getMaxDuration();
             } else if (effect.isHitBased()) {
                 // Hit-based - use fixed duration from config

@@ -89,6 +89,15 @@ class CombatTest {
     }
 
     @Test
+    void aPermanentCoatingPutsItsStoredDuration() {
+        player.setItemSlot(EquipmentSlot.MAINHAND, coated(new ItemStack(Items.IRON_SWORD),
+            new CoatingEffect(MobEffects.POISON, 0, 900, 0L, 0, true)));
+        player.attack(zombie);
+
+        assertEquals(900, zombie.getEffect(MobEffects.POISON).m_19557_());
+    }
+
+    @Test
     void eachHitSpendsOneHitAndTheLastClearsTheCoating() {
         ItemStack sword = coated(new ItemStack(Items.IRON_SWORD), new CoatingEffect(MobEffects.HARM, 0, 1, 0L, 2));
         player.setItemSlot(EquipmentSlot.MAINHAND, sword);

@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -77,6 +78,17 @@ class MobAndLootTest {
     }
 
     @Test
+    void aMobsInfiniteCoatingPutsItsEffectForTheTimedDuration() {
+        ItemStack sword = joinWith(TestGame.enchanted(Items.DIAMOND_SWORD, CoatingEnchantments.COATING_CAPACITY, 1));
+        Zombie zombie = new Zombie(level);
+        zombie.setItemSlot(EquipmentSlot.MAINHAND, sword);
+        Player player = new Player(level);
+        zombie.doHurtTarget(player);
+
+        assertEquals(60, player.getEffect(coatings(sword).get(0).getEffect()).m_19557_());
+    }
+
+    @Test
     void withInversionTheMobsCoatingIsBeneficial() {
         ItemStack sword = TestGame.enchanted(Items.IRON_SWORD, CoatingEnchantments.COATING_INVERSION, 1);
         assertTrue(coatings(joinWith(sword)).get(0).getEffect().m_19486_());
@@ -105,6 +117,17 @@ class MobAndLootTest {
         }
         assertNull(chest.m_8020_(1).m_41783_());
         assertNull(chest.m_8020_(2).m_41783_());
+    }
+
+    @Test
+    void aLootCoatingPutsItsEffectForTheTimedDuration() {
+        ItemStack sword = openedChest().m_8020_(0);
+        Player player = new Player(level);
+        player.setItemSlot(EquipmentSlot.MAINHAND, sword);
+        Zombie zombie = new Zombie(level);
+        player.attack(zombie);
+
+        assertEquals(60, zombie.getEffect(coatings(sword).get(0).getEffect()).m_19557_());
     }
 
     @Test
