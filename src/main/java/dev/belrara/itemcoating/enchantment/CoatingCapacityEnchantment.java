@@ -7,7 +7,7 @@ import net.minecraft.world.item.enchantment.EnchantmentCategory;
 /**
  * Coating Capacity Enchantment - Allows increasing the maximum number of coatings a weapon can hold.
  * 
- * Each level increases max coatings by 1:
+ * With the default slots formula, each level increases max coatings by 1:
  * Level 0: 1 coating (default)
  * Level I: 2 coatings
  * Level II: 3 coatings
@@ -54,8 +54,10 @@ public class CoatingCapacityEnchantment extends Enchantment {
      * Get the total number of coatings allowed with this enchantment level.
      */
     public static int getMaxCoatings(int enchantmentLevel) {
-        // e.g. level 2 allows 3 coatings and level 0 gives the base of 1; no upper bound is
-        // applied here.
-        return 1 + enchantmentLevel; // Base 1 + level
+        // The slots formula from the config, e.g. the default "1 + {level}" allows 3 coatings at
+        // level 2 and the base of 1 at level 0; no upper bound is applied here.
+        return dev.belrara.itemcoating.config.FormulaParser.evaluateWithLevel(
+                dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.capacity.slotsFormula.get(),
+                enchantmentLevel);
     }
 }

@@ -46,18 +46,18 @@ public class CoatingPermanenceEnchantment extends Enchantment {
         }
         
         /**
-         * Only availableInBooks is consulted here, and only availableInTable in m_6592_.
+         * Needs both enabled and availableInBooks, matching the availableInTable check in m_6592_.
          */
         @Override
         public boolean m_6594_() {
                 ItemCoatingConfig config = ItemCoatingConfig.getInstance();
-                return config.enchantments.permanence.availableInBooks.get();
+                return config.enchantments.permanence.enabled.get() && config.enchantments.permanence.availableInBooks.get();
         }
         
         @Override
         public boolean m_6592_() {
                 ItemCoatingConfig config = ItemCoatingConfig.getInstance();
-                return config.enchantments.permanence.availableInTable.get();
+                return config.enchantments.permanence.enabled.get() && config.enchantments.permanence.availableInTable.get();
         }
         
         /**

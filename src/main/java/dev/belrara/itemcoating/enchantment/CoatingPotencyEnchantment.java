@@ -68,4 +68,17 @@ public class CoatingPotencyEnchantment extends Enchantment {
                                 && dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.potency.availableInTable
                                 .get();
         }
+
+        /**
+         * The amplifier bonus for the given Potency level, from the amplifier formula; an item
+         * without Potency gets no bonus.
+         */
+        public static int getAmplifierBonus(int enchantmentLevel) {
+                if (enchantmentLevel <= 0) {
+                        return 0;
+                }
+                return dev.belrara.itemcoating.config.FormulaParser.evaluateWithLevel(
+                                dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.potency.amplifierFormula
+                                .get(), enchantmentLevel);
+        }
 }

@@ -55,24 +55,22 @@ public class CoatingPreservationEnchantment extends Enchantment {
          * Calculate the extended duration based on the original potion duration and
          * enchantment level.
          * 
-         * Formula:
-         * - Instant effects (potionDuration <= 20): 1 hit + 2 hits per enchantment level
-         * - Timed effects (potionDuration > 20): original + 100 ticks + 40% of original per enchantment level
+         * Formulas from the config:
+         * - Instant effects (potionDuration <= 20): hitsFormula, by default 1 hit + 2 hits per enchantment level
+         * - Timed effects (potionDuration > 20): durationFormula, by default original + 100 ticks + 40% of original per enchantment level
          */
         public static int getExtendedDuration(int potionDuration, int enchantmentLevel) {
-                // Instant effects: level 0 = 1, level 1 = 3, level 2 = 5, etc.
+                // Instant effects: level 0 = 1, level 1 = 3, level 2 = 5, etc. by default
                 if (potionDuration <= 20) {
-                        // e.g. level 2 gives 5; for instant effects the result is a hit count, not
-                        // ticks.
-                        return 1 + 2 * enchantmentLevel; // base 1 + 2 per level
+                        // For instant effects the result is a hit count, not ticks.
+                        return dev.belrara.itemcoating.config.FormulaParser.evaluateWithLevel(
+                                        dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.preservation.hitsFormula
+                                                        .get(), enchantmentLevel);
                 }
                 
-                // A fixed 100-tick bonus is added at every level, including level 0, so 3600
-                // becomes 3700.
-                int baseBonusTicks = 100;
-                // 0.2 * 2 is 40% of the original per level, truncated to int; e.g. 3600 ticks at
-                // level 2 gives 2880, for a total of 6580.
-                int percentageBonus= (int)((potionDuration * 0.2) *2* enchantmentLevel);
-                return potionDuration + baseBonusTicks + percentageBonus;
+                // By default 3600 ticks at level 2 gives 3600 + 100 + 2880 = 6580.
+                return dev.belrara.itemcoating.config.FormulaParser.evaluate(
+                                dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.preservation.durationFormula
+                                                .get(), java.util.Map.of("duration", potionDuration, "level", enchantmentLevel));
         }
 }

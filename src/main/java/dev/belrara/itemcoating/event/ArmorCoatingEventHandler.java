@@ -3,6 +3,7 @@ package dev.belrara.itemcoating.event;
 import dev.belrara.itemcoating.config.ItemCoatingConfig;
 import dev.belrara.itemcoating.data.CoatingData;
 import dev.belrara.itemcoating.enchantment.CoatingEnchantments;
+import dev.belrara.itemcoating.enchantment.CoatingPotencyEnchantment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,7 +100,7 @@ public class ArmorCoatingEventHandler {
             // Apply all effects in the list
             for (CoatingData.CoatingEffect effect : effects) {
                 // Calculate amplifier with potency bonus
-                int amplifier = effect.getAmplifier() + potencyLevel;
+                int amplifier = effect.getAmplifier() + CoatingPotencyEnchantment.getAmplifierBonus(potencyLevel);
                 
                 // Calculate duration for the applied effect
                 int duration;
@@ -220,8 +221,8 @@ public class ArmorCoatingEventHandler {
                 
                 LivingEntity effectTarget = data.hasInversion ? victim : attacker;
                 
-                // Add the highest potency level found among the pieces
-                int amplifier = firstEffect.getAmplifier() + data.maxPotencyLevel;
+                // Add the bonus for the highest potency level found among the pieces
+                int amplifier = firstEffect.getAmplifier() + CoatingPotencyEnchantment.getAmplifierBonus(data.maxPotencyLevel);
                 
                 int duration;
                 if (firstEffect.isTrueInfinite() && firstEffect.getMaxDuration() > 0) {

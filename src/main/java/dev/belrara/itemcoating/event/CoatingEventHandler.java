@@ -4,6 +4,7 @@ import dev.belrara.itemcoating.compat.BetterCombatCompat;
 import dev.belrara.itemcoating.config.ItemCoatingConfig;
 import dev.belrara.itemcoating.data.CoatingData;
 import dev.belrara.itemcoating.enchantment.CoatingEnchantments;
+import dev.belrara.itemcoating.enchantment.CoatingPotencyEnchantment;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class CoatingEventHandler {
         // Apply all effects in the list
         for (CoatingData.CoatingEffect effect : effects) {
             // Calculate amplifier with potency bonus
-            int amplifier = effect.getAmplifier() + potencyLevel;
+            int amplifier = effect.getAmplifier() + CoatingPotencyEnchantment.getAmplifierBonus(potencyLevel);
             
             // Calculate duration for the applied effect
             int duration;
@@ -165,7 +166,7 @@ public class CoatingEventHandler {
         // Apply all effects in the list
         for (CoatingData.CoatingEffect effect : effects) {
             // Calculate amplifier with potency bonus
-            int amplifier = effect.getAmplifier() + potencyLevel;
+            int amplifier = effect.getAmplifier() + CoatingPotencyEnchantment.getAmplifierBonus(potencyLevel);
             
             // Calculate duration for the applied effect
             int duration;

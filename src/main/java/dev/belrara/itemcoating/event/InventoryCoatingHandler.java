@@ -2,6 +2,7 @@ package dev.belrara.itemcoating.event;
 
 import dev.belrara.itemcoating.config.ItemCoatingConfig;
 import dev.belrara.itemcoating.data.CoatingData;
+import dev.belrara.itemcoating.enchantment.CoatingCapacityEnchantment;
 import dev.belrara.itemcoating.enchantment.CoatingEnchantments;
 
 import java.util.List;
@@ -187,10 +188,10 @@ public class InventoryCoatingHandler {
             return tryExtendCoating(existingEffect, amplifier, duration, potion, weapon, player);
         }
         
-        // Check coating capacity (1 + capacity level)
+        // Check coating capacity (the slots formula, by default 1 + capacity level)
         int capacityLevel = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CAPACITY.get(), weapon);
-        // Capacity level 0 allows 1 distinct effect, and level 2 allows 3.
-        int maxCoatings = 1 + capacityLevel;
+        // By default capacity level 0 allows 1 distinct effect, and level 2 allows 3.
+        int maxCoatings = CoatingCapacityEnchantment.getMaxCoatings(capacityLevel);
         
         if (existingCoatings.size() >= maxCoatings) {
             playErrorSound(player);

@@ -3,6 +3,7 @@ package dev.belrara.itemcoating.mixin;
 import dev.belrara.itemcoating.client.CoatingTooltipComponent;
 import dev.belrara.itemcoating.data.CoatingData;
 import dev.belrara.itemcoating.enchantment.CoatingEnchantments;
+import dev.belrara.itemcoating.enchantment.CoatingPotencyEnchantment;
 
 import java.util.List;
 
@@ -71,7 +72,8 @@ public class ItemStackMixin {
 
         // List each effect
         for (CoatingData.CoatingEffect effect : effects) {
-            Component effectText = CoatingTooltipComponent.createEffectText(effect, potencyLevel, shiftPressed);
+            Component effectText = CoatingTooltipComponent.createEffectText(effect,
+                CoatingPotencyEnchantment.getAmplifierBonus(potencyLevel), shiftPressed);
             tooltip.add(effectText);
 
             // If Shift pressed, add description line (5 spaces indent)

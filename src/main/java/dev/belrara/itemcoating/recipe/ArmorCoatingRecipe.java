@@ -125,8 +125,8 @@ public class ArmorCoatingRecipe extends CustomRecipe {
         CompoundTag tag = result.m_41784_();
         
         ItemCoatingConfig config = ItemCoatingConfig.getInstance();
-        // Read once for every effect. A level above 0 takes precedence over both the hit formula
-        // and the instant one-hit rule.
+        // Read once for every effect. A level above 0 takes precedence over the instant one-hit
+        // rule; a forced timed effect's extended duration still goes through the hit formula.
         int preservationLevel = EnchantmentHelper.m_44843_(
             CoatingEnchantments.COATING_PRESERVATION.get(), result
         );
@@ -164,6 +164,9 @@ public class ArmorCoatingRecipe extends CustomRecipe {
                     finalValue = CoatingPreservationEnchantment.getExtendedDuration(
                         duration, preservationLevel
                     );
+                    if (isHitBased && !isInstantEffect) {
+                        finalValue = FormulaParser.evaluateWithDuration(config.armorCoating.durationToHitsFormula.get(), finalValue);
+                    }
                 } else if (isHitBased) {
                     if (isInstantEffect) {
                         finalValue = 1;

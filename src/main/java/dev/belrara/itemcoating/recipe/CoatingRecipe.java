@@ -141,7 +141,8 @@ public class CoatingRecipe extends CustomRecipe {
         
         ItemCoatingConfig config = ItemCoatingConfig.getInstance();
         // Read once for all effects. A level above 0 is checked before the hit rules, so it
-        // replaces both the one-hit instant value and the formula.
+        // replaces the one-hit instant value; a forced timed effect's extended duration still
+        // goes through the formula.
         int preservationLevel = EnchantmentHelper.m_44843_(
             CoatingEnchantments.COATING_PRESERVATION.get(), result
         );
@@ -183,6 +184,9 @@ public class CoatingRecipe extends CustomRecipe {
                     finalValue = CoatingPreservationEnchantment.getExtendedDuration(
                         duration, preservationLevel
                     );
+                    if (isHitBased && !isInstantEffect) {
+                        finalValue = FormulaParser.evaluateWithDuration(config.coating.durationToHitsFormula.get(), finalValue);
+                    }
                 } else if (isHitBased) {
                     // Use hits (for instant effects or when forced)
                     if (isInstantEffect) {
