@@ -62,7 +62,8 @@ public class CoatingPreservationEnchantment extends Enchantment {
         public static int getExtendedDuration(int potionDuration, int enchantmentLevel) {
                 // Instant effects: level 0 = 1, level 1 = 3, level 2 = 5, etc. by default
                 if (potionDuration <= 20) {
-                        // For instant effects the result is a hit count, not ticks.
+                        // e.g. level 2 gives 5; for instant effects the result is a hit count, not
+                        // ticks.
                         return dev.belrara.itemcoating.config.FormulaParser.evaluateWithLevel(
                                         dev.belrara.itemcoating.config.ItemCoatingConfig.getInstance().enchantments.preservation.hitsFormula
                                                         .get(), enchantmentLevel);
