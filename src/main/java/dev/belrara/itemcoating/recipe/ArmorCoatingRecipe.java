@@ -122,6 +122,7 @@ public class ArmorCoatingRecipe extends CustomRecipe {
         }
         
         ItemStack result = armor.m_41777_();
+        result.m_41764_(1); // Crafting uses one item of the stack
         CompoundTag tag = result.m_41784_();
         
         ItemCoatingConfig config = ItemCoatingConfig.getInstance();

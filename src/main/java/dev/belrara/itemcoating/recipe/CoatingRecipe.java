@@ -137,6 +137,7 @@ public class CoatingRecipe extends CustomRecipe {
         
         // Create coated weapon
         ItemStack result = weapon.m_41777_();
+        result.m_41764_(1); // Crafting uses one item of the stack
         CompoundTag tag = result.m_41784_();
         
         ItemCoatingConfig config = ItemCoatingConfig.getInstance();

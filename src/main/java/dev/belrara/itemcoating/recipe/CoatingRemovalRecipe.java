@@ -71,6 +71,7 @@ public class CoatingRemovalRecipe extends CustomRecipe {
 
         // The coating is cleared on the stack from m_41777_, not on coatedItem from the grid.
         ItemStack result = coatedItem.m_41777_();
+        result.m_41764_(1); // Crafting uses one item of the stack
         CoatingData.clearCoating(result.m_41784_());
         return result;
     }

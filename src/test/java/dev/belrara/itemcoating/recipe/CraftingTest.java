@@ -70,6 +70,8 @@ class CraftingTest {
         assertTrue(coatings(result).get(0).isActivated());
         assertTrue(grid.m_8020_(0).m_41619_());
         assertEquals(Items.f_42590_, grid.m_8020_(1).m_41720_());
+        // A stack of two gives one coated sword, as one is used
+        assertEquals(1, new ResultSlot(player, grid(new ItemStack(Items.IRON_SWORD, 2), TestGame.potion(Potions.POISON))).m_7993_().getCount());
     }
 
     @Test
@@ -96,6 +98,10 @@ class CraftingTest {
         assertFalse(CoatingData.hasCoating(result.m_41783_()));
         slot.onTakeItem(player, result);
         assertEquals(Items.f_42446_, grid.m_8020_(1).m_41720_());
+
+        // A stack of two gives one washed item, as one is used
+        ItemStack two = TestGame.coated(new ItemStack(Items.IRON_SWORD, 2), new CoatingEffect(MobEffects.POISON, 0, 900));
+        assertEquals(1, new ResultSlot(player, grid(two, new ItemStack(Items.f_42455_))).m_7993_().getCount());
     }
 
     @Test

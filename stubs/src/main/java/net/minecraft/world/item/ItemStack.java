@@ -48,6 +48,10 @@ public final class ItemStack {
         count -= amount;
     }
 
+    public void m_41764_(int count) {
+        this.count = count;
+    }
+
     public CompoundTag m_41783_() {
         return tag;
     }
