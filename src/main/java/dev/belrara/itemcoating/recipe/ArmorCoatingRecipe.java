@@ -62,7 +62,7 @@ public class ArmorCoatingRecipe extends CustomRecipe {
                 if (!isPotionValid(stack)) {
                     return false;
                 }
-                potionCount++;
+                potionCount += Math.max(1, PotionUtils.m_43547_(stack).size()); // One slot per effect that craft stores
             } else {
                 if (!isValidArmor(stack)) {
                     return false;
@@ -86,7 +86,7 @@ public class ArmorCoatingRecipe extends CustomRecipe {
         
         int maxCoatings = getMaxCoatings(armor);
         List<CoatingData.CoatingEffect> currentEffects = CoatingData.getCoatingEffects(armor.m_41784_());
-        // Each potion takes one slot. Example: capacity allows 3 and the armor already holds 1, so
+        // Each effect takes one slot. Example: capacity allows 3 and the armor already holds 1, so
         // 2 slots remain; two potions match, three don't. If the armor already holds more than the
         // maximum, the value goes negative and nothing matches.
         int availableSlots = maxCoatings - currentEffects.size();

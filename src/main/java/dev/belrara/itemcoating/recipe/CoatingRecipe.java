@@ -70,7 +70,7 @@ public class CoatingRecipe extends CustomRecipe {
                     // counts while tool coating is enabled.
                     return false;
                 }
-                potionCount++;
+                potionCount += Math.max(1, PotionUtils.m_43547_(stack).size()); // One slot per effect that craft stores
             } else {
                 // Must be a valid weapon
                 if (!isValidWeapon(stack)) {
@@ -99,7 +99,7 @@ public class CoatingRecipe extends CustomRecipe {
         // Check if we have room for more coatings
         int maxCoatings = getMaxCoatings(weapon);
         List<CoatingData.CoatingEffect> currentEffects = CoatingData.getCoatingEffects(weapon.m_41784_());
-        // Each potion takes one slot. Example: capacity allows 2 and the weapon holds 2, so 0
+        // Each effect takes one slot. Example: capacity allows 2 and the weapon holds 2, so 0
         // slots remain and any potion fails. A weapon holding more than the maximum gives a
         // negative value and never matches.
         int availableSlots = maxCoatings - currentEffects.size();
