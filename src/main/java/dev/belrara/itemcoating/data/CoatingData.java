@@ -295,8 +295,8 @@ public class CoatingData {
                 // the tag.
                 CoatingEffect effect = CoatingEffect.fromNbt(effectTag);
                 
-                // Only include non-expired effects
-                if (!effect.isExpired()) {
+                // Only include non-expired effects whose id is still registered
+                if (effect.getEffect() != null && !effect.isExpired()) {
                     effects.add(effect);
                 }
             }

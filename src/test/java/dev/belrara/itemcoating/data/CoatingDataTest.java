@@ -81,6 +81,19 @@ class CoatingDataTest {
     }
 
     @Test
+    void aCoatingOfAnEffectNoLongerRegisteredIsSkipped() {
+        CompoundTag tag = new CompoundTag();
+        CoatingData.addCoatingEffect(tag, new CoatingEffect(MobEffects.WEAKNESS, 0, 600));
+        CompoundTag gone = new CoatingEffect(MobEffects.POISON, 0, 600).toNbt();
+        gone.m_128359_("EffectId", "removedmod:gone");
+        tag.m_128469_("ItemCoating").m_128437_("CoatingEffects", 10).add(gone);
+
+        CoatingData.addCoatingEffect(tag, new CoatingEffect(MobEffects.POISON, 0, 600));
+        assertEquals(List.of(MobEffects.WEAKNESS, MobEffects.POISON),
+            CoatingData.getCoatingEffects(tag).stream().map(CoatingEffect::getEffect).toList());
+    }
+
+    @Test
     void extendAddsHitsOrTicks() {
         CompoundTag tag = new CompoundTag();
         CoatingData.addCoatingEffect(tag, new CoatingEffect(MobEffects.HARM, 0, 1));
