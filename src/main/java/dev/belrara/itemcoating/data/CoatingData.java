@@ -45,7 +45,7 @@ public class CoatingData {
          */
         private final MobEffect effect;
         private final int amplifier;
-        private final int maxDuration; // Original max duration
+        private int maxDuration; // Original max duration, extended while not yet activated
         /**
          * Wall-clock milliseconds from System.currentTimeMillis; 0 means a timed effect has not
          * been activated yet.
@@ -191,7 +191,10 @@ public class CoatingData {
                 remainingHits += additionalDuration;
             } else {
                 // For timed effects: extend by adding time to appliedTime
-                if (appliedTime == 0) return; // Not activated yet
+                if (appliedTime == 0) { // Not activated yet: the clock has not started
+                    maxDuration += additionalDuration;
+                    return;
+                }
                 long currentTime = System.currentTimeMillis();
                 long elapsedMs = currentTime - appliedTime;
                 long additionalMs = additionalDuration * 50L;
