@@ -16,7 +16,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 /**
@@ -42,10 +41,10 @@ public class MobCoatingHandler {
     }
 
     private static boolean hasCoatingEnchantments(ItemStack stack) {
-        return EnchantmentHelper.m_44843_((Enchantment) CoatingEnchantments.COATING_CAPACITY.get(), stack) > 0 ||
-                EnchantmentHelper.m_44843_((Enchantment) CoatingEnchantments.COATING_PRESERVATION.get(), stack) > 0 ||
-                EnchantmentHelper.m_44843_((Enchantment) CoatingEnchantments.COATING_POTENCY.get(), stack) > 0 ||
-                EnchantmentHelper.m_44843_((Enchantment) CoatingEnchantments.COATING_INVERSION.get(), stack) > 0;
+        return EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CAPACITY.get(), stack) > 0 ||
+                EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_PRESERVATION.get(), stack) > 0 ||
+                EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_POTENCY.get(), stack) > 0 ||
+                EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_INVERSION.get(), stack) > 0;
     }
 
     private static void applyAutoCoating(ItemStack stack) {
@@ -76,7 +75,7 @@ public class MobCoatingHandler {
 
         // 检查是否有转化附魔
         boolean hasInversion = EnchantmentHelper.m_44843_(
-                (Enchantment) CoatingEnchantments.COATING_INVERSION.get(), stack) > 0;
+                CoatingEnchantments.COATING_INVERSION.get(), stack) > 0;
 
         List<MobEffect> availableEffects = new ArrayList<>();
         for (MobEffect effect : BuiltInRegistries.f_256974_) {
