@@ -5,7 +5,6 @@ import dev.belrara.itemcoating.event.InventoryCoatingHandler;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -54,7 +53,7 @@ public abstract class ScreenHandlerMixin {
         ItemStack cursorStack = handler.m_142621_();
         // If the handler returns true, the whole normal click is cancelled at HEAD, so the handler
         // must make every stack change itself.
-        ItemStack slotStack = ((Slot) handler.f_38839_.get(slotIndex)).m_7993_();
+        ItemStack slotStack = handler.f_38839_.get(slotIndex).m_7993_();
 
         // Try to handle coating application
         if (InventoryCoatingHandler.handleCoatingClick(cursorStack, slotStack, player)) {
