@@ -269,7 +269,7 @@ public class InventoryCoatingHandler {
         // gives 900, and 3 gives 0.
         if (existingEffect.isHitBased()) {
             // Hit-based: always extend by 1 hit, whatever the potency
-            extensionValue = (existingEffect.getAmplifier() == newAmplifier) ? 1 : 1;
+            extensionValue = 1;
         } else {
             // Time-based: full duration for the same potency, a quarter otherwise
             extensionValue = (existingEffect.getAmplifier() == newAmplifier) ? newDuration : newDuration / 4;
