@@ -195,13 +195,9 @@ public class CoatingData {
                     maxDuration += additionalDuration;
                     return;
                 }
-                long currentTime = System.currentTimeMillis();
-                long elapsedMs = currentTime - appliedTime;
-                long additionalMs = additionalDuration * 50L;
-                // Net effect is appliedTime += additionalDuration * 50; e.g. 200 ticks moves it
-                // 10000 ms later. appliedTime can then lie in the future, and getRemainingDuration
-                // can exceed maxDuration.
-                appliedTime = currentTime - elapsedMs + additionalMs;
+                // 50 ms per tick; e.g. 200 ticks moves appliedTime 10000 ms later. appliedTime can
+                // then lie in the future, and getRemainingDuration can exceed maxDuration.
+                appliedTime += additionalDuration * 50L;
             }
         }
 
