@@ -15,7 +15,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J1: the mod loaded the Forge way. */
+/** The mod loaded the Forge way. */
 class LoadingTest {
     static final List<String> ENCHANTMENTS = List.of("itemcoating:coating_capacity", "itemcoating:coating_preservation",
         "itemcoating:coating_potency", "itemcoating:coating_curse", "itemcoating:coating_inversion",

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** J13, J14, J15 on the client, with the mod loaded the Forge way. */
+/** Expiry cleaning, tooltips and particles on the client, with the mod loaded the Forge way. */
 class ClientTest {
     static Minecraft client;
 

@@ -30,7 +30,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J17 on a later start: the settings file a previous run saved, edited by hand, is read back; J16's formulas. */
+/** Settings on a later start: the settings file a previous run saved, edited by hand, is read back; the enchantments' formulas. */
 class SavedSettingsTest {
     static Minecraft client;
 

@@ -18,7 +18,7 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J17 on a first start, with no settings file yet; J16, the enchantments following their settings. */
+/** Settings on a first start, with no settings file yet; the enchantments following their settings. */
 class SettingsTest {
     static ItemCoatingConfig config;
 

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J7, J8, J9 with the mod loaded the Forge way. */
+/** Coated weapons, armor and tools in combat and block breaking, with the mod loaded the Forge way. */
 class CombatTest {
     /** A player whose current Better Combat attack is made with the off hand. */
     static class OffHandAttacker extends Player implements EntityPlayer_BetterCombat {

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J6: right-clicking a potion or milk onto an item in the open inventory; J12 on pickup. */
+/** Right-clicking a potion or milk onto an item in the open inventory; a coating's clock starting on pickup. */
 class InventoryCoatingTest {
     static final int HEAD_SLOT = 39;
     static LocalPlayer player;

@@ -30,7 +30,7 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J10: mobs joining the world with coating-enchanted gear; J11: weapons generated into loot chests. */
+/** Mobs joining the world with coating-enchanted gear; weapons generated into loot chests. */
 class MobAndLootTest {
     static final ResourceLocation LOOT = new ResourceLocation("itemcoating_test", "chests/armory");
     static ItemCoatingConfig config;

@@ -31,7 +31,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J2: the mod loaded the Fabric way, and one case of each callback's job. */
+/** The mod loaded the Fabric way, and one case of each callback's work. */
 class FabricWayTest {
 
     static Minecraft client;

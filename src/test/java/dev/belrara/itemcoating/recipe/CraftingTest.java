@@ -28,7 +28,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J3, J4, J5 through the game's recipe manager and crafting result slot; J12 on taking the result. */
+/** Coating and washing in the crafting grid, through the game's recipe manager and result slot; a clock starting on taking the result. */
 class CraftingTest {
     static LocalPlayer player;
 
