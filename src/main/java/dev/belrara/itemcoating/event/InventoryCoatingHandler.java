@@ -83,7 +83,7 @@ public class InventoryCoatingHandler {
     /**
      * Attempts to apply a coating effect from a potion to a weapon, tool or armor piece.
      */
-    private static boolean tryApplyCoating(ItemStack potion, ItemStack weapon, Player player, CoatingType coatingType) {
+    private static boolean tryApplyCoating(ItemStack potion, ItemStack slotStack, Player player, CoatingType coatingType) {
         // Get all effects from the potion
         List<MobEffectInstance> effects = PotionUtils.m_43547_(potion);
         // A potion without effects is refused silently, with no error sound.
@@ -91,8 +91,8 @@ public class InventoryCoatingHandler {
             return false;
         }
         
-        // Check if weapon has Coating Curse enchantment - prevents coating from being added
-        if (EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CURSE.get(), weapon) > 0) {
+        // Check if the item has Coating Curse enchantment - prevents coating from being added
+        if (EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CURSE.get(), slotStack) > 0) {
             // The curse is checked before any blacklist, and it blocks extensions as well as new
             // coatings.
             playErrorSound(player);
@@ -103,7 +103,7 @@ public class InventoryCoatingHandler {
         ItemCoatingConfig config = ItemCoatingConfig.getInstance();
         // Ids are compared as full registry strings such as "minecraft:iron_sword". A null id
         // skips every item blacklist check.
-        ResourceLocation itemId = BuiltInRegistries.f_257033_.m_7981_(weapon.m_41720_());
+        ResourceLocation itemId = BuiltInRegistries.f_257033_.m_7981_(slotStack.m_41720_());
         if (itemId != null) {
             String itemIdStr = itemId.toString();
             switch (coatingType) {
@@ -168,7 +168,7 @@ public class InventoryCoatingHandler {
         }
         
         // Check if this effect is already coated
-        List<CoatingData.CoatingEffect> existingCoatings = CoatingData.getCoatingEffects(weapon.m_41783_());
+        List<CoatingData.CoatingEffect> existingCoatings = CoatingData.getCoatingEffects(slotStack.m_41783_());
         CoatingData.CoatingEffect existingEffect = null;
         
         // Find if this specific effect is already coated
@@ -185,11 +185,11 @@ public class InventoryCoatingHandler {
         // when capacity is full.
         if (existingEffect != null) {
             // Effect already coated - try to extend it
-            return tryExtendCoating(existingEffect, amplifier, duration, potion, weapon, player);
+            return tryExtendCoating(existingEffect, amplifier, duration, potion, slotStack, player);
         }
         
         // Check coating capacity (the slots formula, by default 1 + capacity level)
-        int capacityLevel = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CAPACITY.get(), weapon);
+        int capacityLevel = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_CAPACITY.get(), slotStack);
         // By default capacity level 0 allows 1 distinct effect, and level 2 allows 3.
         int maxCoatings = CoatingCapacityEnchantment.getMaxCoatings(capacityLevel);
         
@@ -199,7 +199,7 @@ public class InventoryCoatingHandler {
         }
         
         // Check if permanence enchantment is present
-        boolean hasPermanence = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_PERMANENCE.get(), weapon) > 0;
+        boolean hasPermanence = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_PERMANENCE.get(), slotStack) > 0;
         
         // Check if effect is blacklisted for permanence
         boolean effectBlacklistedForPermanence = false;
@@ -234,11 +234,11 @@ public class InventoryCoatingHandler {
             );
         }
         
-        // Add to weapon NBT and activate immediately
-        CoatingData.addCoatingEffect(weapon.m_41784_(), coating);
+        // Add to the item's NBT and activate immediately
+        CoatingData.addCoatingEffect(slotStack.m_41784_(), coating);
         // The coating is stored before the potion is consumed, and no refusal path above consumes
         // anything.
-        CoatingData.activateCoatings(weapon.m_41784_());
+        CoatingData.activateCoatings(slotStack.m_41784_());
         
         // Consume the potion and give empty bottle
         potion.m_41774_(1);
@@ -260,7 +260,7 @@ public class InventoryCoatingHandler {
      * Attempts to extend an existing coating effect with a new potion.
      */
     private static boolean tryExtendCoating(CoatingData.CoatingEffect existingEffect, int newAmplifier,
-                                          int newDuration, ItemStack potion, ItemStack weapon, Player player) {
+                                          int newDuration, ItemStack potion, ItemStack slotStack, Player player) {
         // Calculate extension value based on hit-based vs time-based
         int extensionValue;
         
@@ -275,7 +275,7 @@ public class InventoryCoatingHandler {
             extensionValue = (existingEffect.getAmplifier() == newAmplifier) ? newDuration : newDuration / 4;
         }
         
-        boolean extended = CoatingData.extendCoating(weapon.m_41784_(), 
+        boolean extended = CoatingData.extendCoating(slotStack.m_41784_(), 
                 existingEffect.getEffect(), extensionValue);
         
         // On a rejected extension neither the potion nor the bottle changes hands.
@@ -300,24 +300,24 @@ public class InventoryCoatingHandler {
     }
     
     /**
-     * Attempts to remove coating from a weapon (clears all effects).
+     * Attempts to remove coating from a weapon, tool or armor piece (clears all effects).
      */
-    private static boolean tryRemoveCoating(ItemStack milk, ItemStack weapon, Player player) {
-        // Check if weapon has any coating
-        if (!CoatingData.hasCoating(weapon.m_41783_())) {
+    private static boolean tryRemoveCoating(ItemStack milk, ItemStack slotStack, Player player) {
+        // Check if the item has any coating
+        if (!CoatingData.hasCoating(slotStack.m_41783_())) {
             // Nothing to remove returns false with no sound, and the milk stays unused.
             return false;
         }
         
-        // Check if weapon has permanence enchantment - cannot remove if it does
-        if (EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_PERMANENCE.get(), weapon) > 0) {
+        // Check if the item has permanence enchantment - cannot remove if it does
+        if (EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_PERMANENCE.get(), slotStack) > 0) {
             // Permanence blocks removal of every coating on the item, timed ones included.
             playErrorSound(player);
             return false;
         }
         
         // Clear all coating effects from NBT
-        CoatingData.clearCoating(weapon.m_41784_());
+        CoatingData.clearCoating(slotStack.m_41784_());
         
         // Consume the milk bucket and give empty bucket
         milk.m_41774_(1);
