@@ -15,7 +15,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentCategory;
 
 /**
@@ -149,8 +148,7 @@ public class LootCoatingHandler {
     }
 
     private static void addCoatingCurse(ItemStack stack) {
-        Enchantment curseEnchantment = CoatingEnchantments.COATING_CURSE.get();
-        stack.m_41663_(curseEnchantment, 1);
+        stack.m_41663_(CoatingEnchantments.COATING_CURSE.get(), 1);
     }
 
     public static void addToBlacklist(ResourceLocation effectId) {
