@@ -59,8 +59,6 @@ public class CoatingEventHandler {
             return;
         }
         
-        LivingEntity effectTarget = player;
-        
         // Get Coating Potency level
         int potencyLevel = EnchantmentHelper.m_44843_(CoatingEnchantments.COATING_POTENCY.get(), tool);
         
@@ -98,7 +96,7 @@ public class CoatingEventHandler {
             );
             // The player is always the receiver here, because only inverted coatings reach this
             // line.
-            effectTarget.m_7292_(effectInstance);
+            player.m_7292_(effectInstance);
             
             // Decrement hit counter for hit-based effects
             if (effect.decrementHit()) {
